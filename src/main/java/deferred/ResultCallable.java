@@ -1,0 +1,5 @@
+package deferred;
+
+public interface ResultCallable {
+    Object call() throws Exception;
+}

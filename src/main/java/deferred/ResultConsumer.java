@@ -1,0 +1,5 @@
+package deferred;
+
+public interface ResultConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface TaskListener {
+    void onTaskFinished(String id, boolean needsRetry);
+}

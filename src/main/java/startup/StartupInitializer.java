@@ -1,0 +1,5 @@
+package startup;
+
+public final class StartupInitializer {
+    public static int traceFlag;
+}
