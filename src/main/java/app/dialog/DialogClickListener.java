@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -30,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 // Records in the preferences file that the rating is done before marking it rated.
                 // apply() writes asynchronously.
-                SharedPreferences sharedPreferences = AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", 0);
+                SharedPreferences sharedPreferences = AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("isEvaluateFinished", true);
                 editor.apply();

@@ -13,8 +13,6 @@ import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 import common.platform;
 import common.UiRunnable;
 
-import startup.StartupInitializer;
-
 import keys.PreferenceKeys;
 
 import adid.AdIdCache;
@@ -26,7 +24,6 @@ import rating.RatingManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 
 import utils.AppUtils;
 
@@ -68,7 +65,6 @@ public final class LaunchTask implements Runnable {
             }
 
             case 2: {
-                int flag = StartupInitializer.traceFlag;
                 try {
                     // endSection sits in the finally block so the trace section stays balanced
                     // even if initialization throws.
@@ -78,7 +74,6 @@ public final class LaunchTask implements Runnable {
                     }
                     return;
                 } finally {
-                    int i = StartupInitializer.traceFlag;
                     Trace.endSection();
                 }
             }
@@ -127,7 +122,7 @@ public final class LaunchTask implements Runnable {
                 if (oldCountry.equals("") || oldCountry.equals(defaultCountry)) {
                     String country = defaultCountry;
                     try {
-                        ArrayList list = new ArrayList();
+                        ArrayList<Integer> list = new ArrayList<>();
                         // Indices 0 and 1 are shuffled so neither source is always asked first.
                         // countrySources needs at least two entries.
                         for (int i = 0; i < 2; i++) {
@@ -135,9 +130,8 @@ public final class LaunchTask implements Runnable {
                         }
                         Collections.shuffle(list);
 
-                        int size = 2;
-                        for (int i = 0; i < size; i++) {
-                            String[] entry = AdIdCache.countrySources[(Integer)list.get(i)];
+                        for (int i = 0; i < 2; i++) {
+                            String[] entry = AdIdCache.countrySources[list.get(i)];
                             // A source with an empty first field is skipped. The loop stops at the
                             // first non-default answer. If an exception occurs, the last country
                             // obtained is still saved, or the default if none was obtained.
@@ -160,7 +154,6 @@ public final class LaunchTask implements Runnable {
             case 8: {
                 // Polls every 15 seconds whether the pending app has been installed.
                 while (true) {
-                    boolean specialFlag = AppPrefs.isFirstLaunch;
                     AppUtils.log("检查强推是否有下载完成的app(十五秒钟一次)");
                     try {
                         // The sleep runs before each check, so the first check comes 15 s after
@@ -169,23 +162,20 @@ public final class LaunchTask implements Runnable {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    String instalApp = AppPrefs.pendingAppKey;
-                    SharedPreferences sp = NativeBridge.context.getSharedPreferences(AppPrefs.prefsName, 0);
-                    String packageNameValue = sp.getString(instalApp, "");
+                    SharedPreferences sp = NativeBridge.context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE);
+                    String packageNameValue = sp.getString(AppPrefs.pendingAppKey, "");
                     if (packageNameValue != "") {
                         Context context = NativeBridge.context;
                         try {
-                            context.getPackageManager().getApplicationInfo(packageNameValue, 8192);
+                            context.getPackageManager().getApplicationInfo(packageNameValue, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                         } catch (PackageManager.NameNotFoundException e) {
                             // The package is not installed yet; keep polling.
                             continue;
                         }
                         // Clearing the key stops the same package from being found again on the
                         // next pass.
-                        AppPrefs.putValue(instalApp, "");
+                        AppPrefs.putValue(AppPrefs.pendingAppKey, "");
                         AppUtils.log("instaled app:" + packageNameValue);
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("packagename", packageNameValue);
                     }
                 }
 
@@ -194,14 +184,13 @@ public final class LaunchTask implements Runnable {
             case 9: {
                 // Runs only on first launch: it resets UserGrade to 0 and sets a key derived from
                 // the current version name to 1.
-                boolean mIsFirstLaunch = AppPrefs.isFirstLaunch;
-                if (mIsFirstLaunch) {
-                    SharedPreferences.Editor editor = NativeBridge.context.getSharedPreferences(AppPrefs.prefsName, 0).edit();
+                if (AppPrefs.isFirstLaunch) {
+                    SharedPreferences.Editor editor = NativeBridge.context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).edit();
                     editor.putInt("UserGrade", 0);
                     editor.apply();
                     AppUtils.log("setFirstLaunchFalse:" + AppPrefs.isFirstLaunch);
                     String prefsKey = PreferenceKeys.join(AppUtils.getVersionName(NativeBridge.context), "isUpdateVersionUser");
-                    SharedPreferences sp = NativeBridge.context.getSharedPreferences(AppPrefs.prefsName, 0);
+                    SharedPreferences sp = NativeBridge.context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = sp.edit();
                     editor2.putInt(prefsKey, 1);
                     editor2.apply();
@@ -216,9 +205,8 @@ public final class LaunchTask implements Runnable {
                     // The in-memory flag is loaded from preferences only while it is false. Once
                     // it is true, nothing is stored.
                     if (!AppPrefs.adIdSent) {
-                        SharedPreferences sp = NativeBridge.context.getSharedPreferences(AppPrefs.prefsName, 0);
-                        boolean z = sp.getBoolean("IsSendGoogleAdIdForUUIDFininshed", false);
-                        AppPrefs.adIdSent = z;
+                        SharedPreferences sp = NativeBridge.context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE);
+                        AppPrefs.adIdSent = sp.getBoolean("IsSendGoogleAdIdForUUIDFininshed", false);
                     }
                     if (AppPrefs.adIdSent) {
                         AppUtils.log("sendGoogleAdIdForUUID_已发送");
@@ -230,8 +218,7 @@ public final class LaunchTask implements Runnable {
                     // UserDeviceId is left unchanged.
                     if (idString.equals("")) {
                         AppUtils.log("GoogleAdId不存在");
-                        String random = AppPrefs.newDeviceId();
-                        idString = random;
+                        idString = AppPrefs.newDeviceId();
                     }
                     AppUtils.putPref("UserDeviceId", idString);
                 } catch (Exception e) {

@@ -1,5 +1,0 @@
-package startup;
-
-public final class StartupInitializer {
-    public static int traceFlag;
-}
