@@ -8,7 +8,6 @@ import workspec.WorkSpecRecord;
  * One run of a work spec: its worker and the future of the worker's answer.
  */
 public final class WorkRunnableState {
-    public static final int TAG = 0;
     public final WorkSpecRecord spec;
     public final Worker worker;
     public ResultFuture resultFuture;

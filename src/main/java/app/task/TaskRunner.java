@@ -16,7 +16,6 @@ import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryCharging
 import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 import androidx.work.s_2;
 
 import com.google.android.gms.internal.play_billing.zzie;
@@ -115,17 +114,15 @@ public final class TaskRunner implements Runnable {
                 Intent intent = (Intent) this.secondArg;
                 try {
                     // A missing extra reads as false, which disables the matching proxy component.
-                    boolean specialFlag1 = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
-                    boolean specialFlag2 = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
-                    boolean specialFlag3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
-                    boolean specialFlag4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    s_2 logger = s_2.e();
-                    int tag = ConstraintProxyUpdateReceiver.a;
-                    logger.b();
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, specialFlag1);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy$BatteryChargingProxy.class, specialFlag2);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy$StorageNotLowProxy.class, specialFlag3);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy$NetworkStateProxy.class, specialFlag4);
+                    boolean batteryNotLow = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
+                    boolean batteryCharging = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
+                    boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
+                    boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
+                    s_2.e().b();
+                    ComponentToggler.setComponentEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
+                    ComponentToggler.setComponentEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);
+                    ComponentToggler.setComponentEnabled(context, ConstraintProxy$StorageNotLowProxy.class, storageNotLow);
+                    ComponentToggler.setComponentEnabled(context, ConstraintProxy$NetworkStateProxy.class, networkState);
                     return;
                 } finally {
                     // This is in a finally block so the broadcast is always completed, even when
@@ -189,10 +186,11 @@ public final class TaskRunner implements Runnable {
                 // A null record, or one without constraints, is never tracked. The map, the list
                 // and the tracker update happen together under the queue lock.
                 if (schedulableRecord != null && schedulableRecord.hasConstraints()) {
-                    synchronized (((WorkerQueue) this.firstArg).lock) {
-                        ((WorkerQueue) this.firstArg).recordsById.put(constraintKey, schedulableRecord);
-                        ((WorkerQueue) this.firstArg).trackedRecords.add(schedulableRecord);
-                        ((WorkerQueue) this.firstArg).tracker.update(((WorkerQueue) this.firstArg).trackedRecords);
+                    WorkerQueue queue = (WorkerQueue) this.firstArg;
+                    synchronized (queue.lock) {
+                        queue.recordsById.put(constraintKey, schedulableRecord);
+                        queue.trackedRecords.add(schedulableRecord);
+                        queue.tracker.update(queue.trackedRecords);
                     }
                 }
                 return;
@@ -213,34 +211,33 @@ public final class TaskRunner implements Runnable {
 
                 // Reports a timeout for the record: the event is logged, and the worker receives
                 // the timeout entry under the record's id.
-                zzie result = zzie.EXECUTE_ASYNC_TIMEOUT;
                 BillingLogEntry logEntry = BillingConstants.TIMEOUT_ENTRY;
-                connection.logEvent(4, result, logEntry);
+                connection.logEvent(4, zzie.EXECUTE_ASYNC_TIMEOUT, logEntry);
                 worker.onResult(record.id, logEntry);
                 return;
             }
 
             case 9: {
-                BillingService service2 = (BillingService) this.secondArg;
+                BillingService service = (BillingService) this.secondArg;
                 ActionHelper helper = (ActionHelper) this.thirdArg;
                 ConnectionState state = (ConnectionState) this.firstArg;
-                BillingService.handleConnection(service2, helper, state);
+                BillingService.handleConnection(service, helper, state);
                 return;
             }
 
             case 10: {
-                BillingService service2 = (BillingService) this.secondArg;
+                BillingService service = (BillingService) this.secondArg;
                 PurchaseRecord record = (PurchaseRecord) this.thirdArg;
                 BillingWorker worker = (BillingWorker) this.firstArg;
-                BillingService.handlePurchase(service2, record, worker);
+                BillingService.handlePurchase(service, record, worker);
                 return;
             }
 
             case 11: {
-                BillingService service2 = (BillingService) this.secondArg;
+                BillingService service = (BillingService) this.secondArg;
                 p_2 request = (p_2) this.thirdArg;
                 BillingWorker worker = (BillingWorker) this.firstArg;
-                BillingService.handleRequest(service2, request, worker);
+                BillingService.handleRequest(service, request, worker);
                 return;
             }
 
@@ -276,13 +273,9 @@ public final class TaskRunner implements Runnable {
                 // throws, startWork is skipped and futureObj fails with the same throwable.
                 ResultFuture futureObj = (ResultFuture) this.thirdArg;
                 WorkRunnableState state = (WorkRunnableState) this.firstArg;
-                Object listenableObj = this.secondArg;
                 try {
-                    ((FutureResult)listenableObj).get();
-                    s_2 logger = s_2.e();
-                    int tag = WorkRunnableState.TAG;
-                    String debugId = state.spec.name;
-                    logger.b();
+                    ((FutureResult) this.secondArg).get();
+                    s_2.e().b();
                     // The worker's future is kept on state and also chained into futureObj, so
                     // futureObj completes when the work does.
                     futureObj.setFuture(state.resultFuture = state.worker.startWork());

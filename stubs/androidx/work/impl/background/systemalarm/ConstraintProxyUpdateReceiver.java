@@ -9,8 +9,6 @@ import android.content.Intent;
 import app.task.TaskRunner;
 
 public final class ConstraintProxyUpdateReceiver extends BroadcastReceiver {
-    public static int a;
-
     @Override
     public void onReceive(Context context, Intent intent) {
         new TaskRunner(0, goAsync(), intent, context, false).run();
