@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Trace;
 
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 
@@ -69,8 +69,8 @@ public final class LaunchTask implements Runnable {
                     // endSection sits in the finally block so the trace section stays balanced
                     // even if initialization throws.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (k_2.k != null) {
-                        k_2.a().c();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                     return;
                 } finally {

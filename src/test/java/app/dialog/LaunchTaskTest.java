@@ -13,7 +13,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import app.task.TaskRunner;
 
@@ -117,10 +117,18 @@ public class LaunchTaskTest {
     }
 
     @Test
-    public void case2LoadsEmojiCompat() {
-        k_2.k = new k_2();
+    public void case2LoadsEmojiCompatOnceConfigured() {
         new LaunchTask(2).run();
-        assertTrue(k_2.k.loaded);
+        boolean[] asked = {false};
+        // Configured as the library's startup leaves it: the load waits for a call.
+        EmojiCompat.init(new EmojiCompat.Config(callback -> asked[0] = true) {}
+                .setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL));
+        try {
+            new LaunchTask(2).run();
+        } finally {
+            EmojiCompat.reset((EmojiCompat) null);
+        }
+        assertTrue(asked[0]);
     }
 
     @Test
