@@ -22,7 +22,7 @@ public final class BillingService {
     }
 
     public static void handleRequest(BillingService service, p_2 request, BillingWorker worker) {
-        worker.onResult(request.a, service.query(request.a));
+        worker.onResult(request.productId, service.query(request.productId));
     }
 
     private BillingLogEntry query(String productId) {

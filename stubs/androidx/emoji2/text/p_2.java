@@ -2,9 +2,9 @@
 package androidx.emoji2.text;
 
 public final class p_2 {
-    public final String a;
+    public final String productId;
 
-    public p_2(String a) {
-        this.a = a;
+    public p_2(String productId) {
+        this.productId = productId;
     }
 }
