@@ -43,7 +43,7 @@ public final class WorkCallbackHolder implements TaskListener {
         // Nothing needs to finish before this worker starts.
         ResultFuture ready = new ResultFuture();
         ready.complete(null);
-        executor.execute(new TaskRunner(-1, new WorkRunnableState(spec, worker), ready, future, false));
+        executor.execute(new TaskRunner(-1, new WorkRunnableState(worker), ready, future, false));
     }
 
     @Override

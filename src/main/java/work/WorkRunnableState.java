@@ -2,18 +2,14 @@ package work;
 
 import future.ResultFuture;
 
-import workspec.WorkSpecRecord;
-
 /**
  * One run of a work spec: its worker and the future of the worker's answer.
  */
 public final class WorkRunnableState {
-    public final WorkSpecRecord spec;
     public final Worker worker;
     public ResultFuture resultFuture;
 
-    public WorkRunnableState(WorkSpecRecord spec, Worker worker) {
-        this.spec = spec;
+    public WorkRunnableState(Worker worker) {
         this.worker = worker;
     }
 
