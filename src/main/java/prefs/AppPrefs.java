@@ -1,5 +1,7 @@
 package prefs;
 
+import android.content.Context;
+
 import java.util.UUID;
 
 /**
@@ -13,11 +15,11 @@ public final class AppPrefs {
     public static boolean adIdSent;
 
     public static String getValue(String key) {
-        return NativeBridge.context.getSharedPreferences(prefsName, 0).getString(key, "");
+        return NativeBridge.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void putValue(String key, String value) {
-        NativeBridge.context.getSharedPreferences(prefsName, 0).edit().putString(key, value).apply();
+        NativeBridge.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static String newDeviceId() {

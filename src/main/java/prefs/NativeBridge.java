@@ -11,7 +11,7 @@ public final class NativeBridge {
 
     // Only the very first start counts as first launch: the stored flag is cleared at once.
     public static void initialize() {
-        SharedPreferences sp = context.getSharedPreferences(AppPrefs.prefsName, 0);
+        SharedPreferences sp = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE);
         AppPrefs.isFirstLaunch = sp.getBoolean("isFirstLaunch", true);
         sp.edit().putBoolean("isFirstLaunch", false).apply();
     }
